@@ -1,0 +1,31 @@
+package bomber;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+
+public class TimedSprite{
+
+  Vector items = new Vector();
+
+  long intervalMs = 75;
+  long lastUpdate = 0;
+
+  int speed;
+  int index;
+
+  void paint(Graphics g) {
+  }
+
+  void tickIfDue() {
+    if (System.currentTimeMillis() - lastUpdate > intervalMs) {
+      onTick();
+
+      lastUpdate = System.currentTimeMillis();
+    }
+  }
+  void onTick() {}
+
+
+
+}
