@@ -226,7 +226,7 @@ public class GameCanvas
         }
       }
       checkPlaneHits(plane);
-      city.tickIfDue();
+      city.update();
       restartMission();
 
     }
