@@ -36,6 +36,9 @@ public class HighScoresCanvas extends Canvas implements CommandListener {
 	public void paint(Graphics g) {
     	int w=g.getClipWidth();
     	int h=g.getClipHeight();
+    	g.setColor(0xffffff);
+    	g.fillRect(0, 0, w, h);
+    	g.setColor(0x000000);
  
     	g.drawString("Top Lista", w/2, 0, Graphics.TOP | Graphics.HCENTER);
     	

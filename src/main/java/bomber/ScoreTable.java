@@ -100,12 +100,12 @@ public class ScoreTable implements RecordComparator{
                 true);
             
             int i = 0;
-            int j = 0;
+            int j = records.numRecords() - 1;
             
-            while (records.hasPreviousElement()) {
+            while (records.hasNextElement()) {
                 
-                //current record id
-                i = records.previousRecordId();
+                //current record id, lowest score first
+                i = records.nextRecordId();
                 
                 //current record
                 byte[] data = recordStore.getRecord(i);
@@ -117,7 +117,7 @@ public class ScoreTable implements RecordComparator{
                 try {
                     sc.scores[j] = "" + String.valueOf(dis.readInt());
                     sc.names[j] = String.valueOf(dis.readUTF());
-                    j++;
+                    j--;
                 } 
                 
                 catch (Exception ex) {
