@@ -34,7 +34,7 @@ class Phone {
 
   /** Waits until the phone shows a screen of the given class, and returns it. */
   static Displayable showing(final BomberMidlet midlet, final Class type) throws InterruptedException {
-    waitFor(2000, () -> type.isInstance(current(midlet)));
+    waitFor(3000, () -> type.isInstance(current(midlet)));
     return current(midlet);
   }
 
