@@ -37,12 +37,8 @@ public class GameTest {
 
   @Test
   public void aBombBringsABuildingDown() throws Exception {
-    BomberMidlet midlet = Phone.start();
-    Phone.select(midlet.mainMenu, 0);
-    final GameCanvas game = (GameCanvas) Phone.showing(midlet, GameCanvas.class);
-    assertEquals(false, game.missionActive);
-    game.missionStart -= 2000; // "Misija 1" has shown its 2 s
-    Phone.waitFor(3000, () -> game.missionActive && game.plane.speed >= 20 && game.plane.speed <= 28);
+    final GameCanvas game = newGame(Phone.start());
+    Phone.waitFor(3000, () -> game.plane.speed >= 20 && game.plane.speed <= 28);
     game.keyPressed(Canvas.KEY_NUM5);
     assertTrue(game.bombDropped);
     final Building target = (Building) game.city.buildings.elementAt(1); // x 16..32
@@ -56,6 +52,7 @@ public class GameTest {
   private GameCanvas newGame(BomberMidlet midlet) throws Exception {
     Phone.select(midlet.mainMenu, 0);
     final GameCanvas game = (GameCanvas) Phone.showing(midlet, GameCanvas.class);
+    assertFalse(game.missionActive); // "Misija 1" shows first
     game.missionStart -= 2000;
     Phone.waitFor(2000, () -> game.missionActive);
     return game;
@@ -108,12 +105,7 @@ public class GameTest {
       midlet.scoreTable.addScore(Integer.MAX_VALUE, "Por. As");
     }
     crash(newGame(midlet));
-    Phone.waitFor(3000, () -> !game(midlet));
-    assertSame(midlet.mainMenu, Phone.current(midlet));
-  }
-
-  private boolean game(BomberMidlet midlet) {
-    return Phone.current(midlet) instanceof GameCanvas;
+    assertSame(midlet.mainMenu, Phone.showing(midlet, MainMenu.class));
   }
 
   @Test
