@@ -13,19 +13,19 @@ public class Bomb extends TimedSprite {
     
     public Bomb(int x, int y, GameCanvas2 sg2) {
         intervalMs = 75;
-        speed = x;
-        index = y;
+        this.x = x;
+        this.y = y;
         bombImage = sg2.bombImage;
     }
     
     //draws the bomb
     void paint(Graphics g) {
         if (visible)
-            g.drawImage(bombImage, speed, index, Graphics.VCENTER | Graphics.HCENTER);
+            g.drawImage(bombImage, x, y, Graphics.VCENTER | Graphics.HCENTER);
     }
 
 //this is the timer  event method
     void onTick() {
-        index +=4;
+        y +=4;
     }
 }

@@ -30,20 +30,20 @@ public class DifficultyList extends List implements CommandListener {
         switch (getSelectedIndex()){
 
           case 0:
-          midlet.startCanvas.jet.speed2 = 3;
+          midlet.startCanvas.jet.speed = 3;
           BomberMidlet.difficulty = 1;
           midlet.rankLabel = "Por.";
           break;
 
           case 1:
           midlet.rankLabel = "Kap.";
-          midlet.startCanvas.jet.speed2 = 4;
+          midlet.startCanvas.jet.speed = 4;
           BomberMidlet.difficulty = 2;
           break;
 
           case 2:
           midlet.rankLabel = "Puk.";
-          midlet.startCanvas.jet.speed2 = 5;
+          midlet.startCanvas.jet.speed = 5;
           BomberMidlet.difficulty = 3;
           break;
         }

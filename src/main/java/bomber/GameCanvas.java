@@ -195,9 +195,9 @@ public class GameCanvas
     }
     if (keyCode == KEY_NUM5 || keyCode == -2) {
 
-      if (!bombDropped && plane.speed > 0 && plane.speed < screenWidth) {
-        bomb.speed = plane.speed;
-        bomb.index = plane.index + 2;
+      if (!bombDropped && plane.x > 0 && plane.x < screenWidth) {
+        bomb.x = plane.x;
+        bomb.y = plane.y + 2;
         bombDropped = true;
       }
     }
@@ -212,7 +212,7 @@ public class GameCanvas
 
       plane.animate();
       plane.tickIfDue();
-      if (plane.index >= screenHeight) {
+      if (plane.y >= screenHeight) {
         gameOver = true;
         if (BomberMidlet.soundOn)
           midlet.startCanvas.gameOverSound.play(1);
@@ -221,7 +221,7 @@ public class GameCanvas
       if (bombDropped) {
         checkBombHits(bomb);
         bomb.tickIfDue();
-        if (bomb.index >= screenHeight) {
+        if (bomb.y >= screenHeight) {
           resetBomb();
         }
       }
@@ -263,8 +263,8 @@ public class GameCanvas
 
   public void resetBomb() {
     Bomb.visible = true;
-    bomb.speed = -10; //off screen
-    bomb.index = -10;
+    bomb.x = -10; //off screen
+    bomb.y = -10;
     bombDropped = false;
   }
 
@@ -274,10 +274,10 @@ public class GameCanvas
       Building building = (Building) f.nextElement();
 
       // bomb is over the building
-      if (building.xPos < bomb.speed && building.xPos + 16 > bomb.speed) {
+      if (building.xPos < bomb.x && building.xPos + 16 > bomb.x) {
 
         // bomb hits roof of the building
-        if (bomb.index > screenHeight - building.height) {
+        if (bomb.y > screenHeight - building.height) {
           building.hit = true;
           bomb.visible = false;
           try {
@@ -303,9 +303,9 @@ public class GameCanvas
     Enumeration f = city.buildings.elements();
     while (f.hasMoreElements()) {
       Building building = (Building) f.nextElement();
-      if (building.xPos < plane.speed &&
-          building.xPos + 16 >= plane.speed &&
-          (screenHeight - building.height) < plane.index + 3) {
+      if (building.xPos < plane.x &&
+          building.xPos + 16 >= plane.x &&
+          (screenHeight - building.height) < plane.y + 3) {
         building.hit = true;
         plane.diving = true;
         try {if (BomberMidlet.vibrationOn)

@@ -15,7 +15,7 @@ public class Jet extends TimedSprite {
     int spareIndex = 0;
     Thread animThread;
     int frameCounter = 0;
-    int speed2 = 3;
+    int speed = 3;
     long lastFrameTime;
     Image currentImage;
     //slike u letu:
@@ -28,7 +28,7 @@ public class Jet extends TimedSprite {
     //konstruktor
     public Jet(GameCanvas2 s) {
         intervalMs = 75;
-        speed2 = 3;
+        speed = 3;
         
         //dobavi slike od game canvasa
         
@@ -48,30 +48,30 @@ public class Jet extends TimedSprite {
     
     void reset() {
         frameCounter = 0;
-        speed = -10;
-        index = 10;
+        x = -10;
+        y = 10;
         diving = false;
     }
     
     //crtanje
     void paint(Graphics g) {
-        g.drawImage(currentImage, speed, index, Graphics.VCENTER | Graphics.HCENTER);
+        g.drawImage(currentImage, x, y, Graphics.VCENTER | Graphics.HCENTER);
     }
     
     void onTick() {
         if (!diving) {
             //pomakni udesno svaki frejm
-            speed += speed2;
+            x += speed;
         }
         else {
             //spusti avion svaki frejm
-            index += 6;
+            y += 6;
         }
         
         //vrati na lijevi rub i spusti ako ljetjelica dodje do kraja ekrana
-        if (speed - 10 >= GameCanvas.screenWidth) {
-            speed = -10;
-            index += 8;
+        if (x - 10 >= GameCanvas.screenWidth) {
+            x = -10;
+            y += 8;
         }
     }
     

@@ -11,8 +11,8 @@ public class TimedSprite{
   long intervalMs = 75;
   long lastUpdate = 0;
 
-  int speed;
-  int index;
+  int x;
+  int y;
 
   void paint(Graphics g) {
   }

@@ -38,7 +38,7 @@ public class GameTest {
   @Test
   public void aBombBringsABuildingDown() throws Exception {
     final GameCanvas game = newGame(Phone.start());
-    Phone.waitFor(3000, () -> game.plane.speed >= 20 && game.plane.speed <= 28);
+    Phone.waitFor(3000, () -> game.plane.x >= 20 && game.plane.x <= 28);
     game.keyPressed(Canvas.KEY_NUM5);
     assertTrue(game.bombDropped);
     final Building target = (Building) game.city.buildings.elementAt(1); // x 16..32
@@ -85,8 +85,8 @@ public class GameTest {
 
   private void crash(final GameCanvas game) throws Exception {
     Building tower = (Building) game.city.buildings.elementAt(3);
-    game.plane.index = GameCanvas.screenHeight - tower.height + 2;
-    game.plane.speed = tower.xPos + 6;
+    game.plane.y = GameCanvas.screenHeight - tower.height + 2;
+    game.plane.x = tower.xPos + 6;
     Phone.waitFor(2000, () -> game.plane.diving);
     Phone.waitFor(2000, () -> game.gameOver); // "KRAJ IGRE!"
     assertFalse(game.won);
@@ -118,18 +118,18 @@ public class GameTest {
     assertEquals(7, menu.size());
     assertEquals("Nastavi", menu.getString(6));
     Thread.sleep(100);
-    int x = game.plane.speed;
+    int x = game.plane.x;
     int mission = game.missionNumber;
     int score = GameCanvas.score;
     Thread.sleep(200);
-    assertEquals(x, game.plane.speed); // it stopped where it was
+    assertEquals(x, game.plane.x); // it stopped where it was
 
     Phone.select(menu, 6);
     assertSame(game, Phone.showing(midlet, GameCanvas.class));
     assertEquals(6, menu.size());
     assertEquals(mission, game.missionNumber);
     assertEquals(score, GameCanvas.score);
-    Phone.waitFor(1000, () -> game.plane.speed != x);
+    Phone.waitFor(1000, () -> game.plane.x != x);
 
     // "Nova igra" instead drops "Nastavi" and starts afresh
     game.keyPressed(FullCanvas.KEY_SOFTKEY2);

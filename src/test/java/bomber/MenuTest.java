@@ -28,7 +28,7 @@ public class MenuTest {
       DifficultyList ranks = (DifficultyList) Phone.showing(midlet, DifficultyList.class);
       Phone.select(ranks, i);
       Phone.showing(midlet, MainMenu.class);
-      assertEquals(3 + i, midlet.startCanvas.jet.speed2);
+      assertEquals(3 + i, midlet.startCanvas.jet.speed);
       assertEquals(1 + i, BomberMidlet.difficulty);
       assertEquals(labels[i], midlet.rankLabel);
     }
@@ -37,7 +37,7 @@ public class MenuTest {
     ranks.setSelectedIndex(2, true);
     ranks.commandAction(new Command("Ponisti", Command.BACK, 1), ranks);
     Phone.showing(midlet, MainMenu.class);
-    assertEquals(3, midlet.startCanvas.jet.speed2);
+    assertEquals(3, midlet.startCanvas.jet.speed);
     assertEquals(1, BomberMidlet.difficulty);
     assertEquals("Por.", midlet.rankLabel);
   }
