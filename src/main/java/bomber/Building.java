@@ -14,8 +14,8 @@ public class Building extends TimedSprite {
   boolean visible;
 
   Image buildingImage;
+  Image explosionImage;
   Image fireImage;
-  Image smokeImage;
   int xPos;
   int frame;
   int height;
@@ -26,7 +26,7 @@ public class Building extends TimedSprite {
   public Building(Skyline skyline, int scaledHeight
                   , int buildingType, GameCanvas2 g) {
     try {
-      fireImage =
+      explosionImage =
           Skyline.explosionImages[0];
       buildingImage = g.buildingImages[buildingType];
     } catch (Exception e) {}
@@ -43,9 +43,9 @@ public class Building extends TimedSprite {
               | Graphics.LEFT);
     if (hit) {
       GameCanvas.score += BomberMidlet.difficulty;
-      g.drawImage(smokeImage, xPos - 4, GameCanvas.screenHeight - height + 10,
+      g.drawImage(fireImage, xPos - 4, GameCanvas.screenHeight - height + 10,
                   Graphics.BOTTOM | Graphics.LEFT);
-      g.drawImage(fireImage, xPos - 2, g.getClipHeight(), Graphics.BOTTOM |
+      g.drawImage(explosionImage, xPos - 2, g.getClipHeight(), Graphics.BOTTOM |
                   Graphics.LEFT);
     }
 
@@ -64,15 +64,15 @@ public class Building extends TimedSprite {
   public void animateFlames() {
     if (System.currentTimeMillis() - lastFlameTime > 120) {
 
-          smokeImage = Skyline.
-              fireImages[Skyline.towerCount++];
-          if (Skyline.towerCount > 2)
-            Skyline.towerCount = 0;
+          fireImage = Skyline.
+              fireImages[Skyline.fireFrame++];
+          if (Skyline.fireFrame > 2)
+            Skyline.fireFrame = 0;
 
-      fireImage = Skyline.explosionImages[
-          Skyline.buildingTotal++];
-      if (Skyline.buildingTotal > 2)
-        Skyline.buildingTotal = 0;
+      explosionImage = Skyline.explosionImages[
+          Skyline.explosionFrame++];
+      if (Skyline.explosionFrame > 2)
+        Skyline.explosionFrame = 0;
 
       lastFlameTime = System.currentTimeMillis();
     }

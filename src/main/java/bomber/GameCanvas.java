@@ -326,9 +326,9 @@ public class GameCanvas
     plane.reset();
     resetBomb();
 
-    city.columnIndex = 15;
-    city.xOffset = 20;
-    city.remainingBuildings = 13;
+    city.minHeight = 15;
+    city.heightRange = 20;
+    city.heightRangeGrowth = 13;
 
     score = 0;
     startMissionPause();

@@ -20,11 +20,11 @@ public class Skyline {
     static Image[] fireImages = new Image[4];
     //lista za 8 zgrada
     Vector buildings = new Vector();
-    static int buildingTotal = 0;
-    static int towerCount = 0;
-    static int remainingBuildings;
-    static int columnIndex;
-    static int xOffset;
+    static int explosionFrame = 0;
+    static int fireFrame = 0;
+    static int heightRangeGrowth;
+    static int minHeight;
+    static int heightRange;
     static Random random = new Random(System.currentTimeMillis());
 
 
@@ -46,30 +46,29 @@ public class Skyline {
     void spawnBuildings(GameCanvas2 s) {
         Building.nextX = 0;
         for (int i = 0; i < 8; i++) {
-            int sType = 0;
-            int d = columnIndex + randomInt(xOffset);
-            if (d > 105) {
-                d = 80 + randomInt(25);
+            int height = minHeight + randomInt(heightRange);
+            if (height > 105) {
+                height = 80 + randomInt(25);
             }
-            buildings.addElement(new Building(this, ((int) (d / 6)) * 6, randomInt(6), s));
+            buildings.addElement(new Building(this, (height / 6) * 6, randomInt(6), s));
         }
-        xOffset += remainingBuildings--;
-        columnIndex++;
+        heightRange += heightRangeGrowth--;
+        minHeight++;
     }
 
    //metoda za crtanje
     void paint(Graphics g) {
-        Enumeration most = buildings.elements();
-        while (most.hasMoreElements()) {
-            Building b = (Building) most.nextElement();
+        Enumeration e = buildings.elements();
+        while (e.hasMoreElements()) {
+            Building b = (Building) e.nextElement();
             b.paint(g);
         }
     }
    //ako je pogodjena zgrada
     public void update() {
-        Enumeration most = buildings.elements();
-        while (most.hasMoreElements()) {
-            Building b = (Building) most.nextElement();
+        Enumeration e = buildings.elements();
+        while (e.hasMoreElements()) {
+            Building b = (Building) e.nextElement();
             if (b.hit) {
                 b.collapse();
                 b.animateFlames();
