@@ -20,11 +20,11 @@ public class GameCanvas
 
   boolean won = false;
 
-  int targetX;
-  int targetY;
+  int sunX;
+  int sunY;
 
-  int[] obstacleX = new int[5];
-  int[] obstacleY = new int[5];
+  int[] cloudX = new int[5];
+  int[] cloudY = new int[5];
 
 
   Image[] buildingImages = new Image[10];
@@ -74,12 +74,12 @@ public class GameCanvas
     resetBomb();
 
 
-    targetX = Skyline.randomInt(getWidth());
-    targetY = Skyline.randomInt(30) + 10;
+    sunX = Skyline.randomInt(getWidth());
+    sunY = Skyline.randomInt(30) + 10;
 
     for (int i = 0; i < 5; i++) {
-      obstacleX[i] = Skyline.randomInt(getWidth());
-      obstacleY[i] = Skyline.randomInt(50) + 5;
+      cloudX[i] = Skyline.randomInt(getWidth());
+      cloudY[i] = Skyline.randomInt(50) + 5;
     }
 
     startMissionPause();
@@ -143,9 +143,9 @@ public class GameCanvas
       }
     }
     else if (missionActive) {
-      g.drawImage(midlet.startCanvas.sunImage,targetX,targetY,Graphics.VCENTER |Graphics.HCENTER);
+      g.drawImage(midlet.startCanvas.sunImage,sunX,sunY,Graphics.VCENTER |Graphics.HCENTER);
       for (int i = 0; i < 5; i++) {
-        g.drawImage(midlet.startCanvas.cloudImage, obstacleX[i], obstacleY[i],
+        g.drawImage(midlet.startCanvas.cloudImage, cloudX[i], cloudY[i],
                     Graphics.VCENTER | Graphics.HCENTER);
       }
       plane.paint(g);
@@ -227,7 +227,7 @@ public class GameCanvas
       }
       checkPlaneHits(plane);
       city.update();
-      restartMission();
+      startNextMissionIfCleared();
 
     }
 
@@ -235,19 +235,19 @@ public class GameCanvas
       Display.getDisplay(midlet).callSerially(this);
   }
 
-  public void restartMission() {
+  public void startNextMissionIfCleared() {
     if (city.buildings.isEmpty()) {
       if (BomberMidlet.soundOn){
       if(missionNumber<11)
       midlet.startCanvas.levelSound.play(1);
       else midlet.startCanvas.endSound.play(1);
       }
-      targetX = Skyline.randomInt(getWidth());
-      targetY = Skyline.randomInt(30) + 10;
+      sunX = Skyline.randomInt(getWidth());
+      sunY = Skyline.randomInt(30) + 10;
 
       for (int i = 0; i < 5; i++) {
-        obstacleX[i] = Skyline.randomInt(getWidth());
-        obstacleY[i] = Skyline.randomInt(50) + 5;
+        cloudX[i] = Skyline.randomInt(getWidth());
+        cloudY[i] = Skyline.randomInt(50) + 5;
       }
 
       startMissionPause();
@@ -339,12 +339,12 @@ public class GameCanvas
 
     gameOver = false;
     won = false;
-    targetX = Skyline.randomInt(getWidth());
-    targetY = Skyline.randomInt(30) + 10;
+    sunX = Skyline.randomInt(getWidth());
+    sunY = Skyline.randomInt(30) + 10;
 
     for (int i = 0; i < 5; i++) {
-      obstacleX[i] = Skyline.randomInt(getWidth());
-      obstacleY[i] = Skyline.randomInt(50) + 5;
+      cloudX[i] = Skyline.randomInt(getWidth());
+      cloudY[i] = Skyline.randomInt(50) + 5;
     }
   }
 
