@@ -16,7 +16,7 @@ public class BomberMidlet extends MIDlet {
 
   GameCanvas2 startCanvas;
   CreditsCanvas creditsCanvas;
-  CreditsCanvas introCanvas;
+  CreditsCanvas exitCanvas;
   InstructionsForm instructionsForm;
   SettingsList settingsList;
 
@@ -78,9 +78,9 @@ public class BomberMidlet extends MIDlet {
       Display.getDisplay(this).setCurrent(hsc);
   }
 
-  public void showMission(int mission){
-    if (scoreTable.getRecordCount() < 4 || mission >= scoreTable.getTopScore()) {
-      ResultForm rf = new ResultForm(this, mission);
+  public void showResult(int score){
+    if (scoreTable.getRecordCount() < 4 || score >= scoreTable.getLowestScore()) {
+      ResultForm rf = new ResultForm(this, score);
       Display.getDisplay(this).setCurrent(rf);}
     else {showMainMenu();}
   }
@@ -91,7 +91,7 @@ public class BomberMidlet extends MIDlet {
     resumable = true;
   }
 
-  void abandonGame(){
+  void continueGame(){
     resumable = false;
     mainMenu.removeContinueItem();
     Display.getDisplay(this).setCurrent(gameCanvas);
@@ -102,10 +102,10 @@ public class BomberMidlet extends MIDlet {
     Display.getDisplay(this).setCurrent(creditsCanvas);
   }
 
-  void showIntro() {
-    introCanvas = new CreditsCanvas(this);
-    introCanvas.ready = true;
-    Display.getDisplay(this).setCurrent(introCanvas);
+  void showExitCredits() {
+    exitCanvas = new CreditsCanvas(this);
+    exitCanvas.exiting = true;
+    Display.getDisplay(this).setCurrent(exitCanvas);
 
   }
 

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Graphics;
 
 public class CreditsCanvas extends FullCanvas implements Runnable{
 
-  boolean ready = false;
+  boolean exiting = false;
   BomberMidlet midlet;
   long shownAt;
 
@@ -39,7 +39,7 @@ public class CreditsCanvas extends FullCanvas implements Runnable{
     g.drawString("M.N. & R.T.", getWidth()/2, 50, Graphics.TOP | Graphics.HCENTER);
     g.drawImage(midlet.startCanvas.titleImage, getWidth()/2, 70, Graphics.TOP | Graphics.HCENTER);
 
-    if (ready && System.currentTimeMillis() - shownAt > 1000) {
+    if (exiting && System.currentTimeMillis() - shownAt > 1000) {
       stopRunning();
       midlet.startCanvas.releaseImages();
       midlet.exitGame();
@@ -70,7 +70,7 @@ public class CreditsCanvas extends FullCanvas implements Runnable{
   }
 
   public void keyPressed(int keyCode) {
-    if (!ready && (keyCode == FullCanvas.KEY_SOFTKEY1 || keyCode == FullCanvas.KEY_SOFTKEY2))
+    if (!exiting && (keyCode == FullCanvas.KEY_SOFTKEY1 || keyCode == FullCanvas.KEY_SOFTKEY2))
       midlet.showMainMenu();
   }
 

@@ -139,7 +139,7 @@ public class GameCanvas
         int finalScore = score;
         resetGame();
         gameOver = false;
-        midlet.showMission(finalScore);
+        midlet.showResult(finalScore);
       }
     }
     else if (missionActive) {

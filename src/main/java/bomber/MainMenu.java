@@ -30,7 +30,7 @@ public class MainMenu extends List implements CommandListener {
 
   public void commandAction(Command c, Displayable s) {
     if (c.getCommandType() == Command.EXIT) {
-      midlet.showIntro();
+      midlet.showExitCredits();
     }
     if ( (c == List.SELECT_COMMAND)) {
       switch (getSelectedIndex()) {
@@ -57,7 +57,7 @@ public class MainMenu extends List implements CommandListener {
          midlet.showSettings();
          break;
         case 6:
-          midlet.abandonGame();
+          midlet.continueGame();
           break;
 
       }

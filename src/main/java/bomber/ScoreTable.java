@@ -134,7 +134,7 @@ public class ScoreTable implements RecordComparator{
     }
     
     //gets the first score in ascending order, i.e. the lowest stored score
-    public int getTopScore () {
+    public int getLowestScore () {
         
         int first  = -1;
         
@@ -172,7 +172,7 @@ public class ScoreTable implements RecordComparator{
     }
     
     //removes the record with the lowest score
-    public void removeOldest() {
+    public void removeLowest() {
         
         try {
             //the enumeration of scores
@@ -199,7 +199,7 @@ public class ScoreTable implements RecordComparator{
     public void addScore(int x, String aName) {
         try {
             if (recordStore.getNumRecords() >= maxRecords) {
-                removeOldest();
+                removeLowest();
             }
         }
         
@@ -268,7 +268,7 @@ public class ScoreTable implements RecordComparator{
     
     void resetScores () {
         for (int i = 0; i < 4; i++) {
-            removeOldest();
+            removeLowest();
         }
         //re-add the default entries
         addDefaultEntries();

@@ -122,7 +122,7 @@ public class MenuTest {
     final BomberMidlet midlet = Phone.start();
     long start = System.currentTimeMillis();
     midlet.mainMenu.commandAction(new Command("Izlazak", Command.EXIT, 1), midlet.mainMenu);
-    assertTrue(((CreditsCanvas) Phone.showing(midlet, CreditsCanvas.class)).ready);
+    assertTrue(((CreditsCanvas) Phone.showing(midlet, CreditsCanvas.class)).exiting);
     Phone.waitFor(3000, () -> MIDletBridge.getCurrentMIDlet() != midlet);
     assertTrue(System.currentTimeMillis() - start >= 1000);
   }

@@ -15,7 +15,7 @@ public class ScoresTest {
 
   /** What the game does when it ends with this score, then OK on the result form with this name. */
   private HighScoresCanvas saveScore(BomberMidlet midlet, int score, String name) throws Exception {
-    midlet.showMission(score);
+    midlet.showResult(score);
     ResultForm form = (ResultForm) Phone.showing(midlet, ResultForm.class);
     assertEquals("Rezultat: " + score, form.getTitle());
     TextField field = (TextField) form.get(1);
@@ -63,7 +63,7 @@ public class ScoresTest {
     table = saveScore(midlet, 150, "Eva"); // pushes out the lowest, Bora
     assertRows(table, "Por. Deki, Por. Ana, Por. Ceca, Por. Eva", "400, 300, 200, 150");
     // the store outlives a restart: it is opened again, not made anew
-    assertEquals(150, new ScoreTable().getTopScore());
+    assertEquals(150, new ScoreTable().getLowestScore());
 
     final HighScoresCanvas before = table;
     table.commandAction(new Command("Resetuj", Command.OK, 1), table);
