@@ -74,14 +74,12 @@ public class BomberMidlet extends MIDlet {
   }
 
   public void showHighScores(){
-      HighScoresCanvas hsc = new HighScoresCanvas(this);
-      Display.getDisplay(this).setCurrent(hsc);
+      Display.getDisplay(this).setCurrent(new HighScoresCanvas(this));
   }
 
   public void showResult(int score){
     if (scoreTable.getRecordCount() < 4 || score >= scoreTable.getLowestScore()) {
-      ResultForm rf = new ResultForm(this, score);
-      Display.getDisplay(this).setCurrent(rf);}
+      Display.getDisplay(this).setCurrent(new ResultForm(this, score));}
     else {showMainMenu();}
   }
 

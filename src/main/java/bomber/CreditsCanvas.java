@@ -32,7 +32,7 @@ public class CreditsCanvas extends FullCanvas implements Runnable{
     g.setColor(0xffffff);
     g.fillRect(0, 0, getWidth(), getHeight());
     g.setColor(0x000000);
-    g.setFont(Font.getFont(javax.microedition.lcdui.Font.FACE_PROPORTIONAL,javax.microedition.lcdui.Font.STYLE_PLAIN,javax.microedition.lcdui.Font.SIZE_SMALL));
+    g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_PLAIN,Font.SIZE_SMALL));
     g.drawString("BOMBARDER", getWidth()/2,5, Graphics.TOP | Graphics.HCENTER);
     g.drawImage(midlet.startCanvas.iconImage, getWidth()/2, 22, Graphics.TOP |Graphics.HCENTER);
     g.drawString("Programiranje", getWidth()/2, 35, Graphics.TOP | Graphics.HCENTER);

@@ -154,7 +154,7 @@ public class GameCanvas
       }
 
       city.paint(g);
-      g.setFont(Font.getFont(javax.microedition.lcdui.Font.FACE_SYSTEM,javax.microedition.lcdui.Font.STYLE_BOLD,javax.microedition.lcdui.Font.SIZE_SMALL));
+      g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_BOLD,Font.SIZE_SMALL));
       g.setColor(0x3300CC);
       g.drawString("" + score, screenWidth, 0, Graphics.TOP | Graphics.RIGHT);
     }

@@ -92,20 +92,20 @@ public class GameCanvas2 extends FullCanvas implements Runnable {
 
         //ispisi naslovnu sliku
         if (loadStep == 3) {
-            g.drawImage(titleImage, (int) getWidth() / 2, 10, Graphics.TOP | Graphics.HCENTER);
+            g.drawImage(titleImage, getWidth() / 2, 10, Graphics.TOP | Graphics.HCENTER);
         }
 
         //ispisi missile sliku
         if (loadStep == 25) {
-            g.drawImage(missileImage, (int) getWidth() / 2, 35, Graphics.TOP | Graphics.HCENTER);
+            g.drawImage(missileImage, getWidth() / 2, 35, Graphics.TOP | Graphics.HCENTER);
         }
         if (loadStep == 35) {
-            g.drawImage(iconImage, (int) getWidth() / 2, 70, Graphics.TOP | Graphics.HCENTER);
+            g.drawImage(iconImage, getWidth() / 2, 70, Graphics.TOP | Graphics.HCENTER);
         }
         //"BOMBARDER" bijelom bojom
         g.setColor(0xffffff);
-        g.setFont(Font.getFont(0, 1, Font.SIZE_LARGE));
-        g.drawString("BOMBARDER", (int) getWidth() / 2 - 5, getHeight() - 22, Graphics.TOP | Graphics.HCENTER);
+        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE));
+        g.drawString("BOMBARDER", getWidth() / 2 - 5, getHeight() - 22, Graphics.TOP | Graphics.HCENTER);
         //progress bar, ucitavanje
         g.setColor(0x00000);
         g.fillRect(loadStep * 2, getHeight() - 23, 2, 23);
@@ -260,14 +260,13 @@ public class GameCanvas2 extends FullCanvas implements Runnable {
                 //prestani s ucitavanjem
                 stop();
                 //idi na sljedeci ekran
-                midlet.
-                        showMainMenu();
+                midlet.showMainMenu();
             }
 
         } catch (Exception e) {
             //stampaj gresku
             e.printStackTrace();
-            System.out.println(String.valueOf(loadStep));
+            System.out.println(loadStep);
         }
     }
 

@@ -20,7 +20,7 @@ public class ResultForm extends Form implements CommandListener{
     
     
     public ResultForm(BomberMidlet bm, int s) {
-        super("Rezultat: "+ String.valueOf(s));
+        super("Rezultat: " + s);
         score = s;
         midlet = bm;
         try {
@@ -42,13 +42,13 @@ public class ResultForm extends Form implements CommandListener{
     public void commandAction(Command c, Displayable d) {
         if (c.getLabel() == "OK") {
             //add the score, associating it with the name that the player entered
-            if (nameField.getString().equals(new String("")))
+            if (nameField.getString().equals(""))
                 {
-              scoreTable.addScore(score,String.valueOf(midlet.rankLabel)+ " Bombarder");
+              scoreTable.addScore(score,midlet.rankLabel + " Bombarder");
 
             }
             else {
-               scoreTable.addScore(score,String.valueOf(midlet.rankLabel)+ " " + nameField.getString() );
+               scoreTable.addScore(score,midlet.rankLabel + " " + nameField.getString() );
 
             }
             //reset now that it's saved

@@ -115,8 +115,8 @@ public class ScoreTable implements RecordComparator{
                 DataInputStream dis = new DataInputStream(bais);
                 
                 try {
-                    sc.scores[j] = "" + String.valueOf(dis.readInt());
-                    sc.names[j] = String.valueOf(dis.readUTF());
+                    sc.scores[j] = String.valueOf(dis.readInt());
+                    sc.names[j] = dis.readUTF();
                     j--;
                 } 
                 
@@ -267,7 +267,7 @@ public class ScoreTable implements RecordComparator{
     }
     
     void resetScores () {
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < maxRecords; i++) {
             removeLowest();
         }
         //re-add the default entries
