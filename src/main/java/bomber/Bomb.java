@@ -11,11 +11,11 @@ public class Bomb extends TimedSprite {
      */
     static boolean visible = true;
     
-    public Bomb(int x, int y, GameCanvas2 sg2) {
+    public Bomb(int x, int y, GameCanvas2 s) {
         intervalMs = 75;
         this.x = x;
         this.y = y;
-        bombImage = sg2.bombImage;
+        bombImage = s.bombImage;
     }
     
     //draws the bomb

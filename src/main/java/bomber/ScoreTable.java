@@ -196,7 +196,7 @@ public class ScoreTable implements RecordComparator{
     }
     
     // adds new score to the set
-    public void addScore(int x, String aName) {
+    public void addScore(int score, String name) {
         try {
             if (recordStore.getNumRecords() >= maxRecords) {
                 removeLowest();
@@ -214,8 +214,8 @@ public class ScoreTable implements RecordComparator{
         //a stream for writing the score to the byte array stream
         DataOutputStream dos = new DataOutputStream(baos);
         try {
-            dos.writeInt(x);
-            dos.writeUTF(aName);
+            dos.writeInt(score);
+            dos.writeUTF(name);
         } 
         
         catch (Exception ex) {
